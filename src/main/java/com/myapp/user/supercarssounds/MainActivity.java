@@ -156,8 +156,14 @@ public class MainActivity extends AppCompatActivity
     protected void onStop() {
         super.onStop();
         // Pauses whatever the last button started when the activity leaves the screen; the player
-        // is kept, not released.
+        // is kept until onDestroy releases it.
         mp.pause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp.release();
     }
 
     public void showInterstitial() {

@@ -51,13 +51,19 @@ public class MainFragment extends Fragment{
         return rootView;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mp.release();
+    }
+
     // Returns false (and resets the counter) on every fourth call
     public boolean counterFun(){
         // counter only takes values 0 to 3. From 0, calls one to three return true and leave it at
         // 1, 2 and 3. The fourth call finds 3, returns false and sets it back to 0.
         boolean retorno;
         if (counter == 3){
-            Toast.makeText(getActivity(), "Mostrar", Toast.LENGTH_SHORT);
+            Toast.makeText(getActivity(), "Mostrar", Toast.LENGTH_SHORT).show();
             counter = 0;
             retorno = false;
         }else {

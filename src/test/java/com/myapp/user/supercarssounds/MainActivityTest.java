@@ -96,7 +96,7 @@ public class MainActivityTest {
         fragment.onClick_btn_gtr_run(null);
         assertSame(third, fragment.mp);
         assertPlaying(third, R.raw.f1car);
-        assertEquals("f1 v8!!!", ShadowToast.getTextOfLatestToast());
+        assertEquals("Mostrar", ShadowToast.getTextOfLatestToast());
 
         fragment.onClick_btn_gtr_rpm(null);
         assertPlaying(fragment.mp, R.raw.gtr_rpm);
@@ -159,10 +159,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void stoppingPausesTheSound() {
+    public void stoppingPausesTheSoundAndDestroyingReleasesIt() {
         button("Audi R8 Run").performClick();
         controller.pause().stop();
         assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(activity.mp).getState());
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mp).getState());
     }
 
     @Test
