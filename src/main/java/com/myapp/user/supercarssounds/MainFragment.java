@@ -42,7 +42,7 @@ public class MainFragment extends Fragment{
         counter = 0;
         // Looked up in the freshly inflated view, because the fragment's own view is not set until
         // this method returns.
-        mAdView = (AdView) rootView.findViewById(R.id.adView);
+        mAdView = rootView.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         // A fresh banner request is made for each inflated view.
