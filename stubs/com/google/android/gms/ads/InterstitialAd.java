@@ -1,6 +1,6 @@
 // Stand-in for the ad service's full-screen ad (play-services-ads is not served here): no network;
-// a requested ad finishes loading on the main thread's next turn, and a loaded ad shows once, as a
-// dialog with the word "Ad".
+// a requested ad finishes loading on the main thread's next turn; show() puts up a dialog with the
+// word "Ad" and uses the ad up, so checking isLoaded first is the caller's part.
 package com.google.android.gms.ads;
 
 import android.app.Dialog;
@@ -36,9 +36,6 @@ public class InterstitialAd {
     }
 
     public void show() {
-        if (!loaded) {
-            return;
-        }
         loaded = false;
         TextView ad = new TextView(context);
         ad.setText("Ad");
